@@ -1,0 +1,25 @@
+package com.nordara.alps.utils.convertor;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.apache.commons.lang.StringUtils;
+
+public class SimpleLineToWords implements LineToWords {
+
+    public List<String> stringToWords(String strLine) {
+        // Null or empty input gives an empty, modifiable list.
+        if (StringUtils.isEmpty(strLine)) {
+            return new ArrayList<>();
+        }
+        // Runs of characters other than Latin, accented Latin, Cyrillic and Greek letters, digits,
+        // space and apostrophe are padded with spaces, so "hi,there" gives [hi, ",", there].
+        return Arrays.stream(StringUtils.split(
+                strLine.replaceAll(
+                        "([^a-zA-Z\u00e0-\u017c\u00c0-\u017b\u0400-\u04ff\u0391-\u03a9\u03b1-\u03c90-9 ']+)", " $1 "
+                )
+        )).collect(Collectors.toList());
+    }
+}
