@@ -232,7 +232,7 @@ public class TokenizerImpl implements Tokenizer {
 
     private static String removeOtherIllegalSpaces(String sentence){
         return sentence.replaceAll(" n't ", "n't ")
-                .replaceAll("' ll ", "'ll ")
+                .replaceAll(" 'll ", "'ll ")
                 .replaceAll(" 'm ", "'m ")
                 .replaceAll(" 'd ", "'d ")
                 .replaceAll(" 've ", "'ve ")
