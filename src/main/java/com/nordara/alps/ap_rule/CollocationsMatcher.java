@@ -132,14 +132,16 @@ public class CollocationsMatcher implements RuleMatcher {
                     List<String> left = tokensLower.subList(Math.max(0, i - requestedLeft.length), i);
                     List<String> right = tokensLower.subList(i + 1, Math.min(tokensLower.size(), i + 1 + requestedRight.length));
 
-                    if (collectionEquals(requestedLeft, left) && collectionEquals(requestedRight, right)) {
+                    // A rule whose left context reaches back into the previous match does not match.
+                    boolean overlaps = !results.isEmpty() && i - requestedLeft.length < results.get(results.size() - 1).end;
+                    if (!overlaps && collectionEquals(requestedLeft, left) && collectionEquals(requestedRight, right)) {
                         ReplacePosition position = new ReplacePosition(Math.max(0, i - requestedLeft.length),
                                 Math.min(tokensLower.size(), i + 1 + requestedRight.length), rule.getRightMatch());
                         results.add(position);
                         matchRule = true;
-                        // Skipping past the right context stops matched spans from overlapping. It
-                        // also keeps results ordered by start, which the rebuild loop below
-                        // depends on.
+                        // Skipping past the right context, with the left-context check above, stops
+                        // matched spans from overlapping. It also keeps results ordered by start,
+                        // which the rebuild loop below depends on.
                         i = Math.min(tokensLower.size(), i + 1 + requestedRight.length);
                         break;
                     }

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Chooses "a" or "an" from the token that follows each article.
@@ -95,8 +96,10 @@ public class IndefiniteArticleMatcher implements RuleMatcher{
     }
 
     private String keepSameCapital(String rawWord, String fixWord) {
-        // "A" counts as all uppercase, so it becomes "AN"; "An" also gives "AN".
-        if (rawWord.toUpperCase().equals(rawWord) || rawWord.equals("An")) {
+        // "A" and "An" keep only their first capital; "AN" stays all uppercase.
+        if (rawWord.equals("A") || rawWord.equals("An")) {
+            return StringUtils.capitalize(fixWord);
+        } else if (rawWord.toUpperCase().equals(rawWord)) {
             return fixWord.toUpperCase();
         } else {
             return fixWord;

@@ -313,7 +313,7 @@ public class TokenizerImpl implements Tokenizer {
                 s.add(token);
                 ending = true;
             } else if (isRightQuote || isRightPunc) {
-                if (isRightPunc)
+                if (isRightQuote)
                     left = true;
                 s.add(token);
             } else {

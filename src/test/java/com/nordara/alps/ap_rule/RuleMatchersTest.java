@@ -27,6 +27,7 @@ public class RuleMatchersTest {
         assertEquals(tokens("spite of it"), collocations.match(tokens("spite of it")));
         assertEquals(tokens("in spite"), collocations.match(tokens("in spite")));
         assertEquals(tokens("I agree with it and agree"), collocations.match(tokens("I am agree with it and am agree")));
+        assertEquals(tokens("I agree about it and agree"), collocations.match(tokens("I am agree about it and am agree")));
     }
 
     @Test
@@ -36,7 +37,7 @@ public class RuleMatchersTest {
 
     @Test
     public void articleRulesApplyInOrderAndKeepCapitals() {
-        assertEquals(tokens("a one , an FAQ , a Faq , an Hour , AN apple , A pear , a"),
+        assertEquals(tokens("a one , an FAQ , a Faq , an Hour , An apple , A pear , a"),
                 articles.match(tokens("a one , a FAQ , an Faq , a Hour , A apple , An pear , a")));
     }
 }

@@ -49,5 +49,6 @@ public class TokenizerImplTest {
     public void sentenceDetectKeepsClosingQuotesAndBracketsWithTheirSentence() {
         assertEquals(Arrays.asList("He said \"Hi.\"", "Then (he left.)", "Dr. No!?", "Ok"),
                 tokenizer.sentenceDetect("He said \"Hi.\" Then (he left.) Dr. No!? Ok"));
+        assertEquals(Arrays.asList("\"Hi.\"", "\"Bye (now).\"", "Ok."), tokenizer.sentenceDetect("\"Hi.\" \"Bye (now).\" Ok."));
     }
 }
