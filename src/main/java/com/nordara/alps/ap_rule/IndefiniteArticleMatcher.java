@@ -41,6 +41,7 @@ public class IndefiniteArticleMatcher implements RuleMatcher{
     private void parseMapping(String mappingConf, String skipWordsConf) {
         InputStream modelIn = null;
         BufferedReader reader = null;
+        InputStream skipIn = null;
         try {
             modelIn = IndefiniteArticleMatcher.class.getClassLoader().getResourceAsStream(mappingConf);
             reader = IOUtils.toBufferedReader(new InputStreamReader(modelIn, "UTF-8"));
@@ -51,12 +52,14 @@ public class IndefiniteArticleMatcher implements RuleMatcher{
                     mapping.put(items[0], items[1]);
                 }
             }
-            skipWords.addAll(IOUtils.readLines(IndefiniteArticleMatcher.class.getClassLoader().getResourceAsStream(skipWordsConf), StandardCharsets.UTF_8));
+            skipIn = IndefiniteArticleMatcher.class.getClassLoader().getResourceAsStream(skipWordsConf);
+            skipWords.addAll(IOUtils.readLines(skipIn, StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             IOUtils.closeQuietly(reader);
             IOUtils.closeQuietly(modelIn);
+            IOUtils.closeQuietly(skipIn);
         }
     }
 

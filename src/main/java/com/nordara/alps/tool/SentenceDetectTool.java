@@ -9,6 +9,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,12 +89,12 @@ public class SentenceDetectTool {
 
             List<String> ss = tokenizer.sentenceDetect(sentence);
             ss.forEach(s -> {
-                // A failed write is only printed; the remaining sentences are still written.
+                // A failed write stops the tool with the error.
                 try {
                     bufferedWriter.write(s);
                     bufferedWriter.newLine();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new UncheckedIOException(e);
                 }
             });
         }

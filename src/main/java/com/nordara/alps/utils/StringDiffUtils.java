@@ -5,6 +5,7 @@ import com.github.difflib.patch.Delta;
 import com.nordara.alps.constants.AlpsConstants;
 import com.nordara.alps.model.CustomStringDelta;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,8 @@ public class StringDiffUtils {
     static {
         // Any failure is only logged; the tokenizer then stays null or holds only the lists added
         // before the failure.
-        try {
+        try (InputStream specials = StringDiffUtils.class.getClassLoader().getResourceAsStream("tokenizer/tokenizer_specials");
+             InputStream entities = StringDiffUtils.class.getClassLoader().getResourceAsStream("tokenizer/entities_contains_dot")) {
             tokenizer = new TokenizerImpl();
 
             List<String> wordTableList = new ArrayList<>();
@@ -39,11 +41,9 @@ public class StringDiffUtils {
 
             tokenizer.addSpecifiedWordPattern(wordTableList);
 
-            tokenizer.addSpecifiedWordList(IOUtils.readLines(StringDiffUtils.class.getClassLoader().getResourceAsStream(
-                    "tokenizer/tokenizer_specials"), StandardCharsets.UTF_8));
+            tokenizer.addSpecifiedWordList(IOUtils.readLines(specials, StandardCharsets.UTF_8));
 
-            tokenizer.insertEntitiesIntoTrie(IOUtils.readLines(StringDiffUtils.class.getClassLoader().getResourceAsStream(
-                    "tokenizer/entities_contains_dot"), StandardCharsets.UTF_8));
+            tokenizer.insertEntitiesIntoTrie(IOUtils.readLines(entities, StandardCharsets.UTF_8));
 
         } catch (Throwable e) {
             LOG.error("FATAL ERROR. Missing OpenNLP en-token.bin.");
@@ -197,12 +197,12 @@ public class StringDiffUtils {
     }
 
     /**
-     * A leading quote makes the first two chars uppercased, so "\"hello" becomes "\"Hello"; such a
-     * sentence needs at least two chars.
+     * A leading quote makes the first two chars uppercased, so "\"hello" becomes "\"Hello"; a
+     * sentence shorter than two chars is uppercased whole.
      */
     private static String oneSentencefirstLetterCapital(String sentence){
-        if (sentence.length() == 0)
-            return sentence;
+        if (sentence.length() < 2)
+            return sentence.toUpperCase();
 
        return !sentence.startsWith("\"")  && !sentence.startsWith("'") ?
                 sentence.substring(0, 1).toUpperCase() + sentence.substring(1) :

@@ -34,6 +34,7 @@ public class HMWordToIds implements DataToIds {
             ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
             InputStream inputStream = classLoader.getResourceAsStream(fileName);
             String allContent = IOUtils.toString(inputStream);
+            inputStream.close();
 
             List<String> lines = Arrays.asList(allContent.split("\n"));
             for (String line: lines) {

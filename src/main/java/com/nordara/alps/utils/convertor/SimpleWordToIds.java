@@ -30,6 +30,7 @@ public class SimpleWordToIds implements DataToIds {
             InputStream inputStream = classloader.getResourceAsStream(fileName);
 
             String allContents = IOUtils.toString(inputStream);
+            inputStream.close();
 
             List<String> lines = Arrays.asList(allContents.split("\n"));
             // The counter advances only on one-field lines, so "a", "b\t5", "c" give a=0, b=5,
@@ -52,7 +53,6 @@ public class SimpleWordToIds implements DataToIds {
                     i++;
                 }
             }
-            inputStream.close();
             if (word2idMap.isEmpty()) {
                 LOG.warn("{} word ids file is empty", fileName);
             } else {
