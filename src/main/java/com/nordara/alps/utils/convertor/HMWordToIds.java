@@ -1,5 +1,7 @@
 package com.nordara.alps.utils.convertor;
 
+import com.nordara.alps.constants.AlpsConstants;
+
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -89,12 +91,13 @@ public class HMWordToIds implements DataToIds {
                     return word;
                 }
         )
-                .map(token -> word2idMap.getOrDefault(token, 1))
+                .map(token -> word2idMap.getOrDefault(token, AlpsConstants.HM_UNK_ID))
                 .collect(Collectors.toList());
 
-        // Id 2 is put at both ends, so three words give five ids and an empty list gives [2, 2].
-        idList.add(0, 2);
-        idList.add(2);
+        // The EOS id (2) is put at both ends, so three words give five ids and an empty list gives
+        // [2, 2].
+        idList.add(0, AlpsConstants.HM_EOS_ID);
+        idList.add(AlpsConstants.HM_EOS_ID);
 
         return idList;
     }

@@ -1,5 +1,7 @@
 package com.nordara.alps.utils.convertor;
 
+import com.nordara.alps.constants.AlpsConstants;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -70,7 +72,7 @@ public class SimpleWordToIds implements DataToIds {
     @Override
     public List<Integer> dataToIds(List<String> wordList) {
         return wordList.stream().map(
-                word -> word2idMap.getOrDefault(word, word2idMap.getOrDefault("<unk>", 0))
+                word -> word2idMap.getOrDefault(word, word2idMap.getOrDefault("<unk>", AlpsConstants.UNK_DEFAULT_ID))
         ).collect(Collectors.toList());
     }
 
