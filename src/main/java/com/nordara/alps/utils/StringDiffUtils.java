@@ -158,7 +158,7 @@ public class StringDiffUtils {
      * Drops spaces before .,!?:' then rejoins contractions: "Hi , you ." becomes "Hi, you.".
      */
     public static String removeSpaceBeforePun(String sentence){
-        return removeOtherIllegalSpaces(sentence.replaceAll("([ ]+)([.,!?:'])", "$2"));
+        return removeOtherIllegalSpaces(sentence.replaceAll(AlpsConstants.SPACE_PUN_PATTERN_STR, "$2"));
     }
 
     /**

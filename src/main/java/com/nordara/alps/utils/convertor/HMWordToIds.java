@@ -61,12 +61,12 @@ public class HMWordToIds implements DataToIds {
     public List<String> idsToData(List<Integer> idList) {
         return idList
                 .stream()
-                .map(id -> id2wordMap.getOrDefault(id, "<unk>"))
+                .map(id -> id2wordMap.getOrDefault(id, AlpsConstants.UNK_TAG))
                 .collect(Collectors.toList());
     }
 
     public String idToData(Integer id) {
-        return id2wordMap.getOrDefault(id, "<unk>");
+        return id2wordMap.getOrDefault(id, AlpsConstants.UNK_TAG);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class HMWordToIds implements DataToIds {
                     // becomes "<num>".
                     Matcher numMatcher = numPattern.matcher(word);
                     if (numMatcher.find()) {
-                        return "<num>";
+                        return AlpsConstants.NUM_TAG;
                     }
 
                     Matcher punMatcher = punPattern.matcher(word);
                     if (punMatcher.find()) {
-                        return "<pun>";
+                        return AlpsConstants.PUN_TAG;
                     }
 
                     return word;
@@ -103,7 +103,7 @@ public class HMWordToIds implements DataToIds {
     }
     @Override
     public Integer getUnkId() {
-        return word2idMap.get("<unk>");
+        return word2idMap.get(AlpsConstants.UNK_TAG);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.nordara.alps.utils.convertor;
 
+import com.nordara.alps.constants.AlpsConstants;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +20,7 @@ public class SimpleLineToWords implements LineToWords {
         // space and apostrophe are padded with spaces, so "hi,there" gives [hi, ",", there].
         return Arrays.stream(StringUtils.split(
                 strLine.replaceAll(
-                        "([^a-zA-Z\u00e0-\u017c\u00c0-\u017b\u0400-\u04ff\u0391-\u03a9\u03b1-\u03c90-9 ']+)", " $1 "
+                        AlpsConstants.NO_LATIN_ALPHA_BETA_PATTERN_STR, " $1 "
                 )
         )).collect(Collectors.toList());
     }

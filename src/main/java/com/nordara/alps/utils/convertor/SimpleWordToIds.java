@@ -40,7 +40,7 @@ public class SimpleWordToIds implements DataToIds {
             Integer i = 0;
 
             for (String line : lines) {
-                String[] split = line.trim().split("\t|##");
+                String[] split = line.trim().split(AlpsConstants.WORD_ID_SPLIT_PATTERN_STR);
                 if (split.length == 2) {
                     Integer id = Integer.parseInt(split[1]);
                     String word = split[0];
@@ -72,7 +72,7 @@ public class SimpleWordToIds implements DataToIds {
     @Override
     public List<Integer> dataToIds(List<String> wordList) {
         return wordList.stream().map(
-                word -> word2idMap.getOrDefault(word, word2idMap.getOrDefault("<unk>", AlpsConstants.UNK_DEFAULT_ID))
+                word -> word2idMap.getOrDefault(word, word2idMap.getOrDefault(AlpsConstants.UNK_TAG, AlpsConstants.UNK_DEFAULT_ID))
         ).collect(Collectors.toList());
     }
 
@@ -80,18 +80,18 @@ public class SimpleWordToIds implements DataToIds {
     public List<String> idsToData(List<Integer> idList) {
         return idList
                 .stream()
-                .map(id -> id2WordMap.getOrDefault(id, "<unk>"))
+                .map(id -> id2WordMap.getOrDefault(id, AlpsConstants.UNK_TAG))
                 .collect(Collectors.toList());
     }
 
     @Override
     public String idToData(Integer id) {
-        return id2WordMap.getOrDefault(id, "<unk>");
+        return id2WordMap.getOrDefault(id, AlpsConstants.UNK_TAG);
     }
 
     @Override
     public Integer getUnkId() {
-        return word2idMap.get("<unk>");
+        return word2idMap.get(AlpsConstants.UNK_TAG);
     }
 
     @Override
