@@ -26,11 +26,11 @@ public class CollocationsMatcher implements RuleMatcher {
     }
 
     private void parseRules(String ruleConfFile) {
-        InputStream modelIn = null;
+        InputStream rulesIn = null;
         BufferedReader reader = null;
         try {
-            modelIn = CollocationsMatcher.class.getClassLoader().getResourceAsStream(ruleConfFile);
-            reader = IOUtils.toBufferedReader(new InputStreamReader(modelIn, "UTF-8"));
+            rulesIn = CollocationsMatcher.class.getClassLoader().getResourceAsStream(ruleConfFile);
+            reader = IOUtils.toBufferedReader(new InputStreamReader(rulesIn, "UTF-8"));
             String line;
             while ((line = reader.readLine()) != null) {
                 // Fields are left context, check word, right context and replacement. Words within
@@ -54,7 +54,7 @@ public class CollocationsMatcher implements RuleMatcher {
             e.printStackTrace();
         } finally {
             IOUtils.closeQuietly(reader);
-            IOUtils.closeQuietly(modelIn);
+            IOUtils.closeQuietly(rulesIn);
         }
     }
 

@@ -39,12 +39,12 @@ public class IndefiniteArticleMatcher implements RuleMatcher{
      * holds one lowercase word per line. If the mapping read fails, no skip words are loaded.
      */
     private void parseMapping(String mappingConf, String skipWordsConf) {
-        InputStream modelIn = null;
+        InputStream mappingIn = null;
         BufferedReader reader = null;
         InputStream skipIn = null;
         try {
-            modelIn = IndefiniteArticleMatcher.class.getClassLoader().getResourceAsStream(mappingConf);
-            reader = IOUtils.toBufferedReader(new InputStreamReader(modelIn, "UTF-8"));
+            mappingIn = IndefiniteArticleMatcher.class.getClassLoader().getResourceAsStream(mappingConf);
+            reader = IOUtils.toBufferedReader(new InputStreamReader(mappingIn, "UTF-8"));
             String line;
             while ((line = reader.readLine()) != null) {
                 String[] items = line.split("\t");
@@ -58,7 +58,7 @@ public class IndefiniteArticleMatcher implements RuleMatcher{
             e.printStackTrace();
         } finally {
             IOUtils.closeQuietly(reader);
-            IOUtils.closeQuietly(modelIn);
+            IOUtils.closeQuietly(mappingIn);
             IOUtils.closeQuietly(skipIn);
         }
     }
